@@ -1,0 +1,5 @@
+package com.jaldevan.styx.qh;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

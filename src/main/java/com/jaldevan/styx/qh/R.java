@@ -1,0 +1,120 @@
+package com.jaldevan.styx.qh;
+
+public final class R {
+	public static final class attr {
+	}
+
+	public static final class drawable {
+		public static final int icon = 0x7f020000;
+		public static final int qihoo_loadingmotion = 0x7f020001;
+		public static final int qihoo_pup_bg = 0x7f020002;
+	}
+
+	public static final class string {
+		public static final int __ = 0x7f03005a;
+		public static final int access_token = 0x7f030016;
+		public static final int access_token_invalid = 0x7f030065;
+		public static final int add_frient = 0x7f03004c;
+		public static final int addfrientbnttxt = 0x7f030057;
+		public static final int amount = 0x7f03001b;
+		public static final int anti_addiction_query = 0x7f03003a;
+		public static final int anti_addiction_query_exception = 0x7f03003e;
+		public static final int anti_addiction_query_result_0 = 0x7f03003b;
+		public static final int anti_addiction_query_result_1 = 0x7f03003c;
+		public static final int anti_addiction_query_result_2 = 0x7f03003d;
+		public static final int app_channel = 0x7f03001a;
+		public static final int app_ext_1 = 0x7f030023;
+		public static final int app_ext_2 = 0x7f030024;
+		public static final int app_key = 0x7f030018;
+		public static final int app_name = 0x7f030000;
+		public static final int app_order_id = 0x7f030025;
+		public static final int app_user_id = 0x7f03001f;
+		public static final int app_user_name = 0x7f03001e;
+		public static final int back_from_pay = 0x7f030033;
+		public static final int bbs = 0x7f030044;
+		public static final int bbs_label = 0x7f030043;
+		public static final int bind_phone_number_btntxt = 0x7f030062;
+		public static final int bind_phone_number_txt = 0x7f030063;
+		public static final int bind_sina_weibo_btntxt = 0x7f030059;
+		public static final int bind_sina_weibo_txt = 0x7f030058;
+		public static final int channel = 0x7f030005;
+		public static final int click_go = 0x7f030003;
+		public static final int data_format_error = 0x7f030068;
+		public static final int demo_pay_app_ext1 = 0x7f03002a;
+		public static final int demo_pay_app_ext2 = 0x7f03002b;
+		public static final int demo_pay_app_name = 0x7f030027;
+		public static final int demo_pay_app_user_name = 0x7f030028;
+		public static final int demo_pay_product_name = 0x7f030029;
+		public static final int enter_safe_env_failed = 0x7f030034;
+		public static final int entering_safe_pay = 0x7f030035;
+		public static final int env_self_check = 0x7f03003f;
+		public static final int exchange_rate = 0x7f03001c;
+		public static final int flow_test = 0x7f030012;
+		public static final int game_exit_cancel = 0x7f03004b;
+		public static final int game_exit_msg = 0x7f030049;
+		public static final int game_exit_ok = 0x7f03004a;
+		public static final int game_exit_title = 0x7f030048;
+		public static final int get_code_fail = 0x7f030030;
+		public static final int get_contact_content = 0x7f030054;
+		public static final int get_frient = 0x7f03004d;
+		public static final int get_game_friend = 0x7f030052;
+		public static final int get_game_friend_btntxt = 0x7f030053;
+		public static final int get_game_top_btntxt = 0x7f030061;
+		public static final int get_game_top_friend = 0x7f03005f;
+		public static final int get_game_top_friend_btntxt = 0x7f030060;
+		public static final int get_info = 0x7f030042;
+		public static final int get_out_sdk_info = 0x7f030041;
+		public static final int get_sinaweibo_rf_btntxt = 0x7f03005c;
+		public static final int get_token_fail = 0x7f030031;
+		public static final int get_token_message = 0x7f03002d;
+		public static final int get_token_title = 0x7f03002c;
+		public static final int get_user_fail = 0x7f030032;
+		public static final int get_user_message = 0x7f03002f;
+		public static final int get_user_title = 0x7f03002e;
+		public static final int invate_friend_batch = 0x7f030055;
+		public static final int invite_friend = 0x7f03004e;
+		public static final int invite_friend_btntxt = 0x7f03004f;
+		public static final int io_exception = 0x7f030045;
+		public static final int landscape_flow_test = 0x7f030014;
+		public static final int landscape_game_entrance = 0x7f030002;
+		public static final int login = 0x7f03000c;
+		public static final int login_bg_transparent = 0x7f030009;
+		public static final int login_bg_transparent_force = 0x7f03000b;
+		public static final int login_bg_visible = 0x7f030008;
+		public static final int login_bg_visible_force = 0x7f03000a;
+		public static final int notify_uri = 0x7f030022;
+		public static final int pay = 0x7f030026;
+		public static final int pay_callback_toast = 0x7f030067;
+		public static final int portrait_flow_test = 0x7f030013;
+		public static final int portrait_game_entrance = 0x7f030001;
+		public static final int private_key = 0x7f030019;
+		public static final int product_id = 0x7f030021;
+		public static final int product_name = 0x7f030020;
+		public static final int qihoo_user_id = 0x7f030017;
+		public static final int qt_invalid = 0x7f030066;
+		public static final int quit = 0x7f030011;
+		public static final int quit_game = 0x7f030010;
+		public static final int real_name_reg = 0x7f030037;
+		public static final int real_name_reg_bg_transparent_tip = 0x7f030038;
+		public static final int real_name_reg_bg_visible_tip = 0x7f030039;
+		public static final int real_name_reg_tip = 0x7f030036;
+		public static final int response_type = 0x7f030015;
+		public static final int sdk_share_txt = 0x7f03005d;
+		public static final int sdk_ver = 0x7f030004;
+		public static final int self_check = 0x7f030040;
+		public static final int share_btntxt = 0x7f03005e;
+		public static final int ssl_exception = 0x7f030047;
+		public static final int strget = 0x7f030056;
+		public static final int switch_account = 0x7f03000f;
+		public static final int switch_account_bg_transparent = 0x7f03000e;
+		public static final int switch_account_bg_visible = 0x7f03000d;
+		public static final int test_app_name = 0x7f03001d;
+		public static final int time_out_exception = 0x7f030046;
+		public static final int uninitiated = 0x7f030006;
+		public static final int unlogin = 0x7f030007;
+		public static final int upload_score = 0x7f030050;
+		public static final int upload_score_btntxt = 0x7f030051;
+		public static final int weibo_nick_name = 0x7f030064;
+		public static final int yaoqing = 0x7f03005b;
+	}
+}
