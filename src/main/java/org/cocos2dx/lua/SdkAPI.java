@@ -25,7 +25,6 @@ public class SdkAPI {
 	private final boolean mIsLandscape;
 	private String mAccessToken = null;
 	private QihooUserInfo mQihooUserInfo = new QihooUserInfo();
-	private ProgressDialog mProgress;
 
 	public SdkAPI(Activity activity, boolean isLandscape) {
 		mActivity = activity;
@@ -70,7 +69,7 @@ public class SdkAPI {
 	private void getUserInfo(String accessToken) {
 		mAccessToken = accessToken;
 		final QihooUserInfoTask task = new QihooUserInfoTask();
-		mProgress = ProgressUtil.show(mActivity, R.string.get_user_title, R.string.get_user_message,
+		final ProgressDialog progress = ProgressUtil.show(mActivity, R.string.get_user_title, R.string.get_user_message,
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -80,7 +79,7 @@ public class SdkAPI {
 		task.doRequest(accessToken, new QihooUserInfoListener() {
 			@Override
 			public void onGotUserInfo(QihooUserInfo qihooUserInfo) {
-				ProgressUtil.dismiss(mProgress);
+				ProgressUtil.dismiss(progress);
 				if (qihooUserInfo != null) {
 					mQihooUserInfo = qihooUserInfo;
 					SdkPlatformHelper.postSDKMessage(SDKEvent.KD_SDK_LOGIN_SUCCESS_EVENT);
