@@ -9,9 +9,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class SdkPlatformHelper {
 	static SdkAPI sdkApi = null;
 	static Cocos2dxActivity s_activity = null;
-	public static void setActivity(Cocos2dxActivity activities)
+	public static void setActivity(Cocos2dxActivity activity)
 	{
-		s_activity = activities;
+		s_activity = activity;
 	}
 	
 	public static String getSessionId()
