@@ -44,14 +44,13 @@ public class SdkPlatformHelper {
 		sdkApi.getmQihooUserInfo().setName(name);
 	}
 	
-	public static void postSDKMessage(String msg)
+	public static void postSDKMessage(final String msg)
 	{
-		final String msgFinal = msg;
 		// The native side is only ever called on the GL thread, never from the calling thread.
 		s_activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				nativePostSDKMessage(msgFinal);
+				nativePostSDKMessage(msg);
 			}
 		});
 		
